@@ -152,6 +152,9 @@ public class DetailActivity extends AppCompatActivity implements com.facebook.ad
         txtjoinDownload.startAnimation(animation);
 
         imgFreeApp = findViewById(R.id.imgFreeApp);
+        nativeAd = new NativeAd(this, CommonUtilities.BG_Native_KEY);
+        nativeAd.setAdListener(this);
+        nativeAd.loadAd();
         frameLayout = findViewById(R.id.BannerContainer);
         // A failure while creating or loading the native banner is only printed, so the bottom
         // banner below is still requested.

@@ -133,6 +133,9 @@ public class DetailActivity1 extends AppCompatActivity implements com.facebook.a
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.blink_animation);
         txtjoinDownload.startAnimation(animation);
         imgFreeApp = findViewById(R.id.imgFreeApp);
+        nativeAd = new NativeAd(this, CommonUtilities.BG_Native_KEY);
+        nativeAd.setAdListener(this);
+        nativeAd.loadAd();
         frameLayout = findViewById(R.id.BannerContainer);
         // Errors from the native banner are only printed, so the bottom banner request still runs.
         try {

@@ -154,7 +154,7 @@ public class SplashActivity extends Activity {
      * navigation never waits for it.
      */
     private void getDataSetDown() {
-        String url = "http://ads-backend.example/appAdmin/" + "index.php/api/setdownload";
+        String url = CommonUtilities.BASE_URL + "index.php/api/setdownload";
         try {
             JSONObject jsonBody = new JSONObject();
             jsonBody.put("aId", getApplicationContext().getPackageName());

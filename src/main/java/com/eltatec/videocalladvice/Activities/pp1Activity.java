@@ -79,6 +79,9 @@ public class pp1Activity extends Activity implements AdListener {
         optimization.loadADAudiounce();
         frameLayout = findViewById(R.id.BannerContainer);
         imgFreeApp = (ImageView) findViewById(R.id.imgFreeApp);
+        nativeAd = new NativeAd(this, CommonUtilities.BG_Native_KEY);
+        nativeAd.setAdListener(this);
+        nativeAd.loadAd();
         // Both requests share one try block, so an exception in NativeFbBAnnerAd skips BannerAdd.
         try {
             NativeFbBAnnerAd();

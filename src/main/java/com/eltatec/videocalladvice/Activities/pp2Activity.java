@@ -35,8 +35,8 @@ import java.util.ArrayList;
 
 /**
  * Shows a Facebook banner with an AdMob then StartApp fallback, and a Facebook native banner. The
- * activity's own AdListener methods are only reached if this activity is registered as a listener,
- * and its onError is the only path that loads the StartApp native ad into imgFreeApp.
+ * activity is the AdListener of its Facebook native ad, and its onError is the only path that
+ * loads the StartApp native ad into imgFreeApp.
  */
 public class pp2Activity extends Activity implements AdListener {
 
@@ -71,6 +71,9 @@ public class pp2Activity extends Activity implements AdListener {
 
         frameLayout = findViewById(R.id.BannerContainer);
         this.imgFreeApp = (ImageView) findViewById(R.id.imgFreeApp);
+        nativeAd = new NativeAd(this, CommonUtilities.BG_Native_KEY);
+        nativeAd.setAdListener(this);
+        nativeAd.loadAd();
         try {
             BannerAdd();
             NativeFbBAnnerAd();

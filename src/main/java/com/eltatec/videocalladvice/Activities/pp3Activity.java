@@ -66,6 +66,9 @@ public class pp3Activity extends Activity implements AdListener {
 
         frameLayout = findViewById(R.id.BannerContainer);
         this.imgFreeApp = (ImageView) findViewById(R.id.imgFreeApp);
+        nativeAd = new NativeAd(this, CommonUtilities.BG_Native_KEY);
+        nativeAd.setAdListener(this);
+        nativeAd.loadAd();
         try {
             BannerAdd();
             NativeFbBAnnerAd();

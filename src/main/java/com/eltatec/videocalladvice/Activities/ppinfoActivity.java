@@ -79,6 +79,9 @@ public class ppinfoActivity extends Activity implements AdListener {
         );
 
         this.imgFreeApp = (ImageView) findViewById(R.id.imgFreeApp);
+        nativeAd = new NativeAd(this, CommonUtilities.BG_Native_KEY);
+        nativeAd.setAdListener(this);
+        nativeAd.loadAd();
         try {
             BannerAdd();
             NativeFbBAnnerAd();

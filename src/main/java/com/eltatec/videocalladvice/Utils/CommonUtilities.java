@@ -25,6 +25,10 @@ public final class CommonUtilities {
      */
     public static String TestDeviceID = "";
     public static String TestDeviceFB="";
+    /**
+     * The app's backend; tests and the start point it at the stand-in in stubs/backend.
+     */
+    public static String BASE_URL = "http://ads-backend.example/appAdmin/";
     public static String MORE_APPS="https://play.google.com/store/apps/developer?id=Example+Developer";
 
 /**

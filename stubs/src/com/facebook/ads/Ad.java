@@ -1,0 +1,6 @@
+/* Stand-in for Facebook Audience Network (ad service): an ad as its listeners see it. */
+package com.facebook.ads;
+
+public interface Ad {
+    String getPlacementId();
+}

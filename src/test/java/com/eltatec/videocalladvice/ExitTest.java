@@ -59,8 +59,8 @@ public class ExitTest {
     @Test
     public void settingServiceStopsWithoutAskingWhenTheListIsLoaded() {
         Common.commonAllAppsArrayList.add(new AppItem("Quick Notes", "com.example.quicknotes"));
-        CommonUtilities.BASE_URL = "http://127.0.0.1:1/appAdmin/";
         SettingService service = Robolectric.buildService(SettingService.class).create().startCommand(0, 1).get();
+        // Stopped at once: a request would stop it only when its answer arrives.
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertEquals(1, Common.commonAllAppsArrayList.size());
     }

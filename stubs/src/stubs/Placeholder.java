@@ -30,7 +30,7 @@ public final class Placeholder {
     }
 
     /** Shows a full-screen-ad placeholder dialog; onDismissed runs when it is dismissed. */
-    public static Dialog dialog(Context context, int color, final Runnable onDismissed) {
+    public static void dialog(Context context, int color, final Runnable onDismissed) {
         Dialog dialog = new Dialog(context);
         dialog.setContentView(view(context, color));
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -42,6 +42,5 @@ public final class Placeholder {
             }
         });
         dialog.show();
-        return dialog;
     }
 }

@@ -104,7 +104,7 @@ public class ExitTest {
 
     @Test
     public void offlineExitScreenWarnsAndContinueStartsTheService() {
-        SplashTest.goOffline();
+        Host.goOffline();
         Intent intent = new Intent(app, SettingActivity.class).putExtra("Exit Dialog", "Exit");
         SettingActivity exit = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
         Host.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Continue!");

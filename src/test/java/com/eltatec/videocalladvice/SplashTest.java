@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
 
 import com.eltatec.videocalladvice.Activities.DefaultActivity;
 import com.eltatec.videocalladvice.Activities.SplashActivity;
@@ -49,11 +47,6 @@ public class SplashTest {
         backend.stop();
     }
 
-    static void goOffline() {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
-    }
-
     @Test
     public void firstOnlineLaunchRegistersTheDownloadOnce() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();
@@ -72,7 +65,7 @@ public class SplashTest {
 
     @Test
     public void offlineLaunchGoesHomeWithoutPosting() throws Exception {
-        goOffline();
+        Host.goOffline();
         Robolectric.buildActivity(SplashActivity.class).setup();
         Host.runFor(500);
         assertStarted(DefaultActivity.class);
@@ -110,7 +103,7 @@ public class SplashTest {
         assertNull(ShadowDialog.getLatestDialog());
         assertStarted(DefaultActivity.class);
 
-        goOffline();
+        Host.goOffline();
         Robolectric.buildActivity(SplashActivity1.class).setup();
         Host.runFor(100);
         assertStarted(DefaultActivity.class);

@@ -103,6 +103,15 @@ public class ExitTest {
     }
 
     @Test
+    public void backWithoutTheExitExtraReturnsHome() {
+        Robolectric.buildActivity(DefaultActivity.class).setup();
+        SettingActivity exit = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        exit.onBackPressed();
+        assertTrue(exit.isFinishing());
+        assertStarted(DefaultActivity.class);
+    }
+
+    @Test
     public void offlineExitScreenWarnsAndContinueStartsTheService() {
         Host.goOffline();
         Intent intent = new Intent(app, SettingActivity.class).putExtra("Exit Dialog", "Exit");

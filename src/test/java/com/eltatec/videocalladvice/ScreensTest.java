@@ -16,6 +16,7 @@ import com.eltatec.videocalladvice.Activities.DetailActivity1;
 import com.eltatec.videocalladvice.Activities.MainActivity;
 import com.eltatec.videocalladvice.Activities.pp1Activity;
 import com.eltatec.videocalladvice.Activities.pp2Activity;
+import com.eltatec.videocalladvice.Activities.pp3Activity;
 import com.eltatec.videocalladvice.Activities.ppinfoActivity;
 import com.eltatec.videocalladvice.Utils.CommonUtilities;
 import com.eltatec.videocalladvice.exit.SettingActivity;
@@ -35,6 +36,9 @@ public class ScreensTest {
         CommonUtilities.TestDeviceFB = "";
         CommonUtilities.TestDeviceID = "";
     }
+
+    private static final Class<?>[] AD_SCREENS = {DetailActivity.class, DetailActivity1.class,
+            pp1Activity.class, pp2Activity.class, pp3Activity.class, ppinfoActivity.class};
 
     private static <T extends Activity> T open(Class<T> activity) {
         return Robolectric.buildActivity(activity).setup().get();
@@ -104,10 +108,24 @@ public class ScreensTest {
     }
 
     @Test
+    public void bannerRefreshKeepsOneBannerOnEveryAdScreen() {
+        CommonUtilities.TestDeviceFB = "fb-test-device";
+        for (Class<?> screen : AD_SCREENS) {
+            ViewGroup banner = open(screen.asSubclass(Activity.class)).findViewById(R.id.adViewContainer);
+            Host.runFor(10);
+            ((com.facebook.ads.AdView) banner.getChildAt(0)).loadAd();
+            Host.runFor(10);
+            assertEquals(screen.getSimpleName(), 1, banner.getChildCount());
+        }
+    }
+
+    @Test
     public void freeAppImageShowsTheStartAppAdWithoutFacebookFill() {
-        ImageView freeApp = open(pp1Activity.class).findViewById(R.id.imgFreeApp);
-        Host.runFor(10);
-        assertTrue(freeApp.isEnabled());
-        assertNotNull(((BitmapDrawable) freeApp.getDrawable()).getBitmap());
+        for (Class<?> screen : AD_SCREENS) {
+            ImageView freeApp = open(screen.asSubclass(Activity.class)).findViewById(R.id.imgFreeApp);
+            Host.runFor(10);
+            assertTrue(screen.getSimpleName(), freeApp.isEnabled());
+            assertNotNull(((BitmapDrawable) freeApp.getDrawable()).getBitmap());
+        }
     }
 }

@@ -31,12 +31,12 @@ public class UtilsTest {
     }
 
     @Test
-    public void ratingAndTutorialFlagsShareOneValue() {
+    public void ratingAndTutorialFlagsAreKeptApart() {
         AppPrefs prefs = new AppPrefs(RuntimeEnvironment.getApplication());
         prefs.setisRatingDialog("rated");
-        assertEquals("rated", prefs.getisTutorialDialog());
         prefs.setisTutorialDialog("seen");
-        assertEquals("seen", prefs.getisRatingDialog());
+        assertEquals("rated", prefs.getisRatingDialog());
+        assertEquals("seen", prefs.getisTutorialDialog());
     }
 
     @Test

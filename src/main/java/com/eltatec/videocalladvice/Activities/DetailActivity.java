@@ -307,9 +307,10 @@ public class DetailActivity extends AppCompatActivity implements com.facebook.ad
                                     super.onAdFailedToLoad(i);
 
 
-                                    // Added without clearing, as the last fallback when AdMob
-                                    // gives no fill.
+                                    // The last fallback when AdMob gives no fill; clearing first
+                                    // leaves one StartApp banner after repeated failures.
                                     Banner startAppBanner = new Banner(DetailActivity.this);
+                                    BannerContainer.removeAllViews();
                                     BannerContainer.addView(startAppBanner);
 
 
@@ -323,7 +324,9 @@ public class DetailActivity extends AppCompatActivity implements com.facebook.ad
                 @Override
                 public void onAdLoaded(com.facebook.ads.Ad ad) {
                     // Only reached on Facebook success, so the AdMob and StartApp fallbacks are
-                    // never created in that case.
+                    // never created in that case. Clearing first keeps one banner when it loads
+                    // again.
+                    BannerContainer.removeAllViews();
                     BannerContainer.addView(adView);
                 }
 

@@ -178,9 +178,10 @@ public class DetailActivity1 extends AppCompatActivity implements com.facebook.a
                                 public void onAdFailedToLoad(int i) {
                                     super.onAdFailedToLoad(i);
 
-                                    // Last fallback. It is added on top of whatever the container
-                                    // already holds.
+                                    // Last fallback. It replaces whatever the container already
+                                    // holds.
                                     Banner startAppBanner = new Banner(DetailActivity1.this);
+                                    BannerContainer.removeAllViews();
                                     BannerContainer.addView(startAppBanner);
 
                                 }
@@ -210,6 +211,8 @@ public class DetailActivity1 extends AppCompatActivity implements com.facebook.a
                 public void onAdLoaded(com.facebook.ads.Ad ad) {
 
                     // Facebook success path. No AdMob or StartApp view is created in this case.
+                    // Clearing first keeps one banner when it loads again.
+                    BannerContainer.removeAllViews();
                     BannerContainer.addView(adView);
                 }
 

@@ -172,9 +172,10 @@ public class pp1Activity extends Activity implements AdListener {
                                 public void onAdFailedToLoad(int i) {
                                     super.onAdFailedToLoad(i);
 
-                                    // The StartApp banner is added without clearing the container,
-                                    // so it is added beside anything already there.
+                                    // The container is cleared first, so repeated failures leave
+                                    // one StartApp banner.
                                     Banner startAppBanner = new Banner(pp1Activity.this);
+                                    BannerContainer.removeAllViews();
                                     BannerContainer.addView(startAppBanner);
                                 }
                             });
@@ -186,7 +187,8 @@ public class pp1Activity extends Activity implements AdListener {
                 @Override
                 public void onAdLoaded(com.facebook.ads.Ad ad) {
                     // The Facebook banner joins the layout only after it loads, so an empty banner
-                    // never takes space.
+                    // never takes space; clearing first keeps one banner when it loads again.
+                    BannerContainer.removeAllViews();
                     BannerContainer.addView(adView[0]);
                 }
 

@@ -128,8 +128,9 @@ public class pp2Activity extends Activity implements AdListener {
                                 public void onAdFailedToLoad(int i) {
                                     super.onAdFailedToLoad(i);
                                     Banner startAppBanner = new Banner(pp2Activity.this);
-                                    // Unlike onAdLoaded, this does not clear the container, so
-                                    // each failure adds another StartApp banner.
+                                    // Like onAdLoaded, this clears the container, so repeated
+                                    // failures leave one StartApp banner.
+                                    BannerContainer.removeAllViews();
                                     BannerContainer.addView(startAppBanner);
                                 }
                             });
@@ -143,8 +144,8 @@ public class pp2Activity extends Activity implements AdListener {
 
                 @Override
                 public void onAdLoaded(com.facebook.ads.Ad ad) {
-                    // Adds without clearing; the container is expected to be empty because the
-                    // AdMob path only runs on error.
+                    // Clearing first keeps one banner when the Facebook banner loads again.
+                    BannerContainer.removeAllViews();
                     BannerContainer.addView(adView);
                 }
 

@@ -119,8 +119,9 @@ public class pp3Activity extends Activity implements AdListener {
                             public void onAdFailedToLoad(int i) {
                                 super.onAdFailedToLoad(i);
                                 Banner startAppBanner = new Banner(pp3Activity.this);
-                                // Appends without clearing; each AdMob failure adds one more
-                                // StartApp banner.
+                                // Clears first, so repeated AdMob failures leave one StartApp
+                                // banner.
+                                BannerContainer.removeAllViews();
                                 BannerContainer.addView(startAppBanner);
                             }
                         });
@@ -134,6 +135,8 @@ public class pp3Activity extends Activity implements AdListener {
 
             @Override
             public void onAdLoaded(com.facebook.ads.Ad ad) {
+                // Clearing first keeps one banner when the Facebook banner loads again.
+                BannerContainer.removeAllViews();
                 BannerContainer.addView(adView);
             }
 

@@ -140,8 +140,9 @@ public class ppinfoActivity extends Activity implements AdListener {
                                 public void onAdFailedToLoad(int i) {
                                     super.onAdFailedToLoad(i);
                                     Banner startAppBanner = new Banner(ppinfoActivity.this);
-                                    // No clear here, so repeated AdMob failures stack StartApp
-                                    // banners.
+                                    // Cleared first, so repeated AdMob failures leave one
+                                    // StartApp banner.
+                                    BannerContainer.removeAllViews();
                                     BannerContainer.addView(startAppBanner);
                                 }
                             });
@@ -155,8 +156,8 @@ public class ppinfoActivity extends Activity implements AdListener {
 
                 @Override
                 public void onAdLoaded(com.facebook.ads.Ad ad) {
-                    // Appended without clearing; the AdMob path runs only on error, so normally
-                    // nothing else is present.
+                    // Clearing first keeps one banner when the Facebook banner loads again.
+                    BannerContainer.removeAllViews();
                     BannerContainer.addView(adView);
                 }
 

@@ -34,12 +34,11 @@ public class AddOptimization {
     public static void loadADAudiounce() {
         if (AddLoadedFlag) {
             try {
-                // Throws if no load has run yet, because interstitialAd is still null. The outer
-                // catch then swallows it and nothing is shown.
-                if (interstitialAd.isAdLoaded()) {
+                // An ad not made yet counts as not loaded, so StartApp still shows.
+                if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
                     AddLoadedFlag = false;
-                } else if (interstitial.isLoaded()) {
+                } else if (interstitial != null && interstitial.isLoaded()) {
                     try {
                         interstitial.show();
                         AddLoadedFlag = false;

@@ -18,12 +18,8 @@ public class AppPrefs {
     /* declare Shared Preference variables */
     public SharedPreferences appSharedPref;
     public SharedPreferences.Editor prefEditor;
-    /**
-     * The key string is "true", which is the same as isTutorialDialog's. Both getters and setters
-     * therefore share one stored value.
-     */
-    public String isRatingDialog = "true";
-    public String isTutorialDialog = "true";
+    public String isRatingDialog = "isRatingDialog";
+    public String isTutorialDialog = "isTutorialDialog";
     /**
      * Constructor to initialize APP prefs
      */

@@ -116,10 +116,9 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
 
         try {
-            // If the extra is missing, str is null and equals throws. The catch then leaves
-            // ExitMenu hidden.
+            // If the extra is missing, ExitMenu stays hidden.
             String str = getIntent().getStringExtra("Exit Dialog");
-            if (str.equals("Exit")) {
+            if ("Exit".equals(str)) {
                 ExitMenu.setVisibility(View.VISIBLE);
             }
         } catch (Exception E) {
@@ -142,8 +141,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     public void onBackPressed() {
         try {
             String str = getIntent().getStringExtra("Exit Dialog");
-            // A missing extra throws here, the catch swallows it, and back then does nothing.
-            if (str.equals("Exit")) {
+            // A missing extra takes the non-exit branch.
+            if ("Exit".equals(str)) {
                 ExitMenu.setVisibility(View.VISIBLE);
                 // Setting visibility right before finish has no visible effect.
                 finish();

@@ -79,7 +79,7 @@ public class SplashActivity extends Activity {
         AdSettings.addTestDevice(CommonUtilities.TestDeviceFB);
         Display display = getWindowManager().getDefaultDisplay();
         int width = display.getWidth();
-        ProgressBar pb = (ProgressBar) findViewById(R.id.Progress_status_text);
+        ProgressBar pb = findViewById(R.id.Progress_status_text);
         pb.setVisibility(View.VISIBLE);
         // Square side of 8% of the screen width in integer math; a 1080 px wide screen gives 1080
         // * 8 / 100 = 86 px.

@@ -61,7 +61,7 @@ public class SplashActivity1 extends Activity {
         AdSettings.addTestDevice(CommonUtilities.TestDeviceFB);
         Display display = getWindowManager().getDefaultDisplay();
         int width = display.getWidth();
-        ProgressBar pb = (ProgressBar) findViewById(R.id.Progress_status_text);
+        ProgressBar pb = findViewById(R.id.Progress_status_text);
         pb.setVisibility(View.VISIBLE);
         // Same 8%-of-width square as the first splash screen; for a 720 px wide screen that is 57
         // px.

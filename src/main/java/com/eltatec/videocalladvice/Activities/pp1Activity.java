@@ -78,7 +78,7 @@ public class pp1Activity extends Activity implements AdListener {
         AddOptimization optimization = new AddOptimization(pp1Activity.this);
         optimization.loadADAudiounce();
         frameLayout = findViewById(R.id.BannerContainer);
-        imgFreeApp = (ImageView) findViewById(R.id.imgFreeApp);
+        imgFreeApp = findViewById(R.id.imgFreeApp);
         nativeAd = new NativeAd(this, CommonUtilities.BG_Native_KEY);
         nativeAd.setAdListener(this);
         nativeAd.loadAd();
@@ -137,7 +137,7 @@ public class pp1Activity extends Activity implements AdListener {
             // A one-element array lets the anonymous listener below reach the view created after
             // it is declared.
             final AdView[] adView = new AdView[1];
-            final RelativeLayout BannerContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
+            final RelativeLayout BannerContainer = findViewById(R.id.adViewContainer);
             adView[0] = new AdView(pp1Activity.this, CommonUtilities.BG_BANNER_ON_HOME, AdSize.BANNER_HEIGHT_50);
             adView[0].setAdListener(new AdListener() {
                 @Override

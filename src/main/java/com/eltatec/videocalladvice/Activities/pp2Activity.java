@@ -70,7 +70,7 @@ public class pp2Activity extends Activity implements AdListener {
         addOptimization.loadADAudiounce();
 
         frameLayout = findViewById(R.id.BannerContainer);
-        this.imgFreeApp = (ImageView) findViewById(R.id.imgFreeApp);
+        this.imgFreeApp = findViewById(R.id.imgFreeApp);
         nativeAd = new NativeAd(this, CommonUtilities.BG_Native_KEY);
         nativeAd.setAdListener(this);
         nativeAd.loadAd();

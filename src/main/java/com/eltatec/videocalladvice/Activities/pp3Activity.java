@@ -65,7 +65,7 @@ public class pp3Activity extends Activity implements AdListener {
         addOptimization.loadADAudiounce();
 
         frameLayout = findViewById(R.id.BannerContainer);
-        this.imgFreeApp = (ImageView) findViewById(R.id.imgFreeApp);
+        this.imgFreeApp = findViewById(R.id.imgFreeApp);
         nativeAd = new NativeAd(this, CommonUtilities.BG_Native_KEY);
         nativeAd.setAdListener(this);
         nativeAd.loadAd();

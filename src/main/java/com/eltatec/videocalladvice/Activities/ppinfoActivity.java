@@ -78,7 +78,7 @@ public class ppinfoActivity extends Activity implements AdListener {
                                           }
         );
 
-        this.imgFreeApp = (ImageView) findViewById(R.id.imgFreeApp);
+        this.imgFreeApp = findViewById(R.id.imgFreeApp);
         nativeAd = new NativeAd(this, CommonUtilities.BG_Native_KEY);
         nativeAd.setAdListener(this);
         nativeAd.loadAd();

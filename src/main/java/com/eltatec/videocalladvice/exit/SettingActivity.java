@@ -56,7 +56,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void AllAppsData() {
-        horizontal_recycler_view = (RecyclerView) findViewById(R.id.horizontal_recycler_view);
+        horizontal_recycler_view = findViewById(R.id.horizontal_recycler_view);
         // A three-column grid. Vertical orientation despite the horizontal_ name.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3, LinearLayoutManager.VERTICAL, false);
         horizontal_recycler_view.setLayoutManager(gridLayoutManager);
@@ -108,9 +108,9 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         }
         // Views are found after the network branch. The offline dialog listener only uses them
         // later.
-        ExitMenu = (LinearLayout) findViewById(R.id.ExitMenu);
-        btnYes = (TextView) findViewById(R.id.btnYes);
-        btnNo = (TextView) findViewById(R.id.btnNo);
+        ExitMenu = findViewById(R.id.ExitMenu);
+        btnYes = findViewById(R.id.btnYes);
+        btnNo = findViewById(R.id.btnNo);
         btnNo.setOnClickListener(this);
         btnYes.setOnClickListener(this);
 
@@ -127,7 +127,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void AllAppWithoutBanner() {
-        AllApps_recycler_view = (RecyclerView) findViewById(R.id.AllApps_recycler_view);
+        AllApps_recycler_view = findViewById(R.id.AllApps_recycler_view);
         if (Common.commonAllAppsArrayList.size() > 0) {
             horizontalAdapter = new WithoutBannerAdapter(Common.commonAllAppsArrayList, this);
             LinearLayoutManager gridLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);

@@ -224,10 +224,11 @@ public class SplashActivity extends Activity {
                 }
             }
         };
-        // 30 s socket timeout with one retry and a backoff multiplier of 1, so the retry also
-        // waits 30 s: at most two attempts, about 60 s in all.
+        // 30 s socket timeout with Volley's default of one retry and a backoff multiplier of 1,
+        // so the retry also waits 30 s: at most two attempts, about 60 s in all.
         int socketTimeout = 30000;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1f);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjRequest.setRetryPolicy(policy);
         jsonObjRequest.setTag(TAG_REQUEST);
         mVolleyQueue.add(jsonObjRequest);

@@ -134,12 +134,9 @@ public class pp1Activity extends Activity implements AdListener {
     private void BannerAdd() {
 
         try {
-            // A one-element array lets the anonymous listener below reach the view created after
-            // it is declared.
-            final AdView[] adView = new AdView[1];
             final RelativeLayout BannerContainer = findViewById(R.id.adViewContainer);
-            adView[0] = new AdView(pp1Activity.this, CommonUtilities.BG_BANNER_ON_HOME, AdSize.BANNER_HEIGHT_50);
-            adView[0].setAdListener(new AdListener() {
+            final AdView adView = new AdView(pp1Activity.this, CommonUtilities.BG_BANNER_ON_HOME, AdSize.BANNER_HEIGHT_50);
+            adView.setAdListener(new AdListener() {
                 @Override
                 public void onError(com.facebook.ads.Ad ad, AdError adError) {
                     // Falls back only when the error comes from this banner's placement id.
@@ -189,7 +186,7 @@ public class pp1Activity extends Activity implements AdListener {
                     // The Facebook banner joins the layout only after it loads, so an empty banner
                     // never takes space; clearing first keeps one banner when it loads again.
                     BannerContainer.removeAllViews();
-                    BannerContainer.addView(adView[0]);
+                    BannerContainer.addView(adView);
                 }
 
                 @Override
@@ -202,7 +199,7 @@ public class pp1Activity extends Activity implements AdListener {
             });
             // The load starts after the listener is attached, so a quick success or error still
             // reaches it.
-            adView[0].loadAd();
+            adView.loadAd();
         } catch (Exception ex) {
 
         }

@@ -130,8 +130,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         AllApps_recycler_view = findViewById(R.id.AllApps_recycler_view);
         if (Common.commonAllAppsArrayList.size() > 0) {
             horizontalAdapter = new WithoutBannerAdapter(Common.commonAllAppsArrayList, this);
-            LinearLayoutManager gridLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-            AllApps_recycler_view.setLayoutManager(gridLayoutManager);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+            AllApps_recycler_view.setLayoutManager(linearLayoutManager);
             AllApps_recycler_view.setAdapter(horizontalAdapter);
         }
 
